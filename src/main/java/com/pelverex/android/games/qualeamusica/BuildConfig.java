@@ -1,0 +1,5 @@
+package com.pelverex.android.games.qualeamusica;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
