@@ -44,6 +44,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// schema comes from the copied asset.
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class ItemCategoryListArrayAdapter extends ArrayAdapter<Option>
     ImageView im;
     TextView t1;    
     // Origem entries are shown as section headers, the rest as checkable rows
-    if (o.getObject() instanceof Origem)
+    if (isHeader(o))
     {
       // A fresh view is inflated on every call and convertView is never reused, so a header view
       // can never be recycled into an item row.
@@ -118,6 +118,14 @@ public class ItemCategoryListArrayAdapter extends ArrayAdapter<Option>
   }
 
   
+  /**
+   * Origem rows are the section headers.
+   */
+  protected boolean isHeader(Option option)
+  {
+    return option.getObject() instanceof Origem;
+  }
+
   public List<Option> getItems()
   {
     return items;

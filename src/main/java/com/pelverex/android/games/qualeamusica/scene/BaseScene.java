@@ -56,6 +56,13 @@ public abstract class BaseScene extends Scene {
 	public abstract void onBackKeyPressed();
 
 	/**
+	 * Fecha esta cena filha na cena do jogo que a abriu
+	 */
+	public void back() {
+		((GameScene) getParent()).backFromChild();
+	}
+
+	/**
 	 * Retorna o tipo da cena atual
 	 * 
 	 * @return

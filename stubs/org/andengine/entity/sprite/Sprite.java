@@ -1,0 +1,24 @@
+// Stand-in for AndEngine's Sprite: a shape of its region's size.
+package org.andengine.entity.sprite;
+
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Sprite extends RectangularShape {
+	private final ITextureRegion textureRegion;
+	private boolean flippedHorizontal;
+
+	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
+		this.textureRegion = pTextureRegion;
+	}
+
+	public ITextureRegion getTextureRegion() {
+		return textureRegion;
+	}
+
+	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
+		this.flippedHorizontal = pFlippedHorizontal;
+	}
+}

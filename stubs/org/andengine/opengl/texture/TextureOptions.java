@@ -1,0 +1,8 @@
+// Stand-in for AndEngine's TextureOptions.
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+	public static final TextureOptions NEAREST = new TextureOptions();
+	public static final TextureOptions BILINEAR = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+}
