@@ -131,6 +131,7 @@ public class SceneManager
           menuScene.getActivity().setVisibleAdv(View.GONE);
           setScene(menuScene);
           ((MainMenuScene)menuScene).unshowMenuJogadores();
+          ((MainMenuScene)menuScene).testScreen();
         }
       }));
     }
@@ -166,8 +167,8 @@ public class SceneManager
         public void onTimePassed(final TimerHandler pTimerHandler) 
         {
           mEngine.unregisterUpdateHandler(pTimerHandler);
-          if (helpScene==null)
-            helpScene = new HelpScene();
+          // Built on every visit: the scene reads the "help" preference when it is created.
+          helpScene = new HelpScene();
           
           helpScene.getActivity().setVisibleAdv(View.GONE);
           setScene(helpScene);
