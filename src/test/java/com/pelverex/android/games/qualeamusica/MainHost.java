@@ -8,8 +8,15 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.pelverex.android.games.qualeamusica.manager.SceneManager;
+import com.pelverex.android.games.qualeamusica.objects.game.MusicasGame;
+import com.pelverex.android.games.qualeamusica.objects.game.SpriteBotao;
 import com.pelverex.android.games.qualeamusica.scene.BaseScene;
+import com.pelverex.android.games.qualeamusica.scene.GameScene;
+import com.pelverex.android.games.qualeamusica.scene.GameSceneStart;
+import com.pelverex.android.games.qualeamusica.util.UtilMusicas;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -23,6 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import songserver.SongServer;
 
 /**
  * The host's part, as a device would do it: starts Main, runs the engine clock, touches the screen
@@ -57,6 +67,61 @@ public class MainHost {
 
 	public void offline() {
 		shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+	}
+
+	/** Starts the song server stand-in on a free port and points the JVM's HTTP proxy at it. */
+	public static SongServer songServer() {
+		try {
+			SongServer songServer = new SongServer(0, new File("stubs/songs"));
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(songServer.getPort()));
+			return songServer;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public GameScene game() {
+		return (GameScene) scene();
+	}
+
+	/** The round being asked, as the game keeps it. */
+	public MusicasGame round() {
+		UtilMusicas utilMusicas = ReflectionHelpers.getField(game(), "utilMusicas");
+		return utilMusicas.getMusicasGame();
+	}
+
+	/** The answer buttons, top to bottom, as they stand in the game scene. */
+	public List<SpriteBotao> buttons() {
+		List<SpriteBotao> buttons = new ArrayList<SpriteBotao>();
+		for (int i = 0; i < game().getChildCount(); i++) {
+			if (game().getChildByIndex(i) instanceof SpriteBotao) {
+				buttons.add((SpriteBotao) game().getChildByIndex(i));
+			}
+		}
+		return buttons;
+	}
+
+	/** Taps the middle of the first button that is (or is not) the right answer, then waits 0.4 s. */
+	public SpriteBotao answer(boolean right) {
+		for (SpriteBotao button : buttons()) {
+			if ((button.getMusicaGame() == round().getMusicaGame()) == right && !button.isUsed()) {
+				tap(button.getX() + 183, button.getY());
+				tick(0.4f);
+				return button;
+			}
+		}
+		throw new AssertionError("no such button");
+	}
+
+	/** Waits for the start overlay, taps it, then answers each song and singer right. */
+	public void playRoundRight() {
+		waitFor(() -> game().getChildScene() instanceof GameSceneStart, 30);
+		tap(400, 240);
+		for (int song = 0; song < 3; song++) {
+			answer(true);
+			answer(true);
+		}
 	}
 
 	/** Runs the engine clock in steps of 0.1 s, letting the UI thread work between them. */

@@ -773,11 +773,11 @@ public class GameScene extends BaseScene  implements IfTaskMusicas,IfUtilMusica{
         	
     	}
 		// In internal mode the files downloaded for the previous set are deleted. Their rows get
-		// ja_foi "N" and downloaded set to the string "NULL", so those songs can be chosen again.
+		// ja_foi "N" and downloaded 0, so those songs can be downloaded and chosen again.
 		if(App.INTERNAL && utilMusicas.getMusicas()!=null){
 			ContentValues values = new ContentValues();
 			values.put("ja_foi", "N");
-			values.put("downloaded", "NULL");
+			values.put("downloaded", 0);
 			Iterator<MusicasGame> it = utilMusicas.getMusicas().iterator();
 			while (it.hasNext()) {
 	        	MusicasGame m = it.next();
