@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 import org.robolectric.Robolectric;
@@ -102,25 +103,61 @@ public class MainHost {
 		return buttons;
 	}
 
-	/** Taps the middle of the first button that is (or is not) the right answer, then waits 0.4 s. */
+	/** Taps the middle of the first open button that is (or is not) the right answer. */
 	public SpriteBotao answer(boolean right) {
 		for (SpriteBotao button : buttons()) {
 			if ((button.getMusicaGame() == round().getMusicaGame()) == right && !button.isUsed()) {
 				tap(button.getX() + 183, button.getY());
-				tick(0.4f);
 				return button;
 			}
 		}
 		throw new AssertionError("no such button");
 	}
 
+	/** From the menu, with the help seen and no connection, to the start overlay of an offline game. */
+	public void startOfflineGame(int players) {
+		main.preferences.edit().putBoolean("help", true).commit();
+		offline();
+		startGame(players);
+		click(DialogInterface.BUTTON_POSITIVE);
+		tick(0.2f);
+		waitFor(() -> game().getChildScene() instanceof GameSceneStart, 30);
+	}
+
+	/** The number after the last ": " of the first text on screen that starts with the prefix. */
+	public int number(String prefix) {
+		for (String text : screenTexts()) {
+			if (text.startsWith(prefix)) {
+				return Integer.parseInt(text.substring(text.lastIndexOf(": ") + 2));
+			}
+		}
+		throw new AssertionError(prefix + " not on screen: " + screenTexts());
+	}
+
+	/** The tile that a button shows: 0 open, 1 wrong or used, 2 right. */
+	public static int tile(SpriteBotao button) {
+		return ((TiledSprite) button.getChildByIndex(0)).getCurrentTileIndex();
+	}
+
+	/** Tile of each life sprite of a player (1 or 2): 0 full, 1 empty. */
+	public List<Integer> lives(int player) {
+		List<Integer> lives = new ArrayList<Integer>();
+		for (int i = 0; i < game().getChildCount(); i++) {
+			IEntity child = game().getChildByIndex(i);
+			if (child instanceof TiledSprite && child.getY() == (player == 1 ? 315 : 215)) {
+				lives.add(((TiledSprite) child).getCurrentTileIndex());
+			}
+		}
+		return lives;
+	}
+
 	/** Waits for the start overlay, taps it, then answers each song and singer right. */
 	public void playRoundRight() {
 		waitFor(() -> game().getChildScene() instanceof GameSceneStart, 30);
 		tap(400, 240);
-		for (int song = 0; song < 3; song++) {
+		for (int answer = 0; answer < 6; answer++) {
 			answer(true);
-			answer(true);
+			tick(0.4f);
 		}
 	}
 

@@ -648,12 +648,7 @@ public class GameScene extends BaseScene  implements IfTaskMusicas,IfUtilMusica{
 		    	    	setValendo();
 	    	    	}
 	    	    	else{
-	    	    		if(trocaJogadorPartida()){
-	    	    			getMusicas();
-	    	    		}
-	    	    		else {
-	    	    			pararPerdeu();
-	    	    		}
+	    	    		pararPerdeu();
 	    	    	}
 	    		}
 	    		
@@ -877,12 +872,7 @@ public class GameScene extends BaseScene  implements IfTaskMusicas,IfUtilMusica{
 		valendo.setText("");
 		spriteCounter.setTempo(0);
 		utilMusicas.stopRemoveMusic();
-		if(trocaJogadorPartida()){
-			getMusicas();
-		}
-		else {
-			pararPerdeu();
-		}
+		pararPerdeu();
     }
     
     /**
@@ -990,8 +980,8 @@ public class GameScene extends BaseScene  implements IfTaskMusicas,IfUtilMusica{
 	
 	private void pararPerdeu(){
 		String message;
-		// This check calls trocaJogadorPartida, which itself changes the player, the round and the
-		// scores. Calling it here moves the game on before deciding whether it has ended.
+		// Ends the turn: trocaJogadorPartida moves the game on once, then the game either goes on
+		// with the next turn or ends.
 		if(!trocaJogadorPartida()){
 			String generosToPlacar = getActivity().getGenerosToPlacar();
 			Log.i("PelveRex", "GenerosToPlacar "+generosToPlacar);
@@ -1063,6 +1053,8 @@ public class GameScene extends BaseScene  implements IfTaskMusicas,IfUtilMusica{
 	    	}
 			}
 		}
+		// The time-out holds only for the turn that ran out of time.
+		acabouTempo=false;
 		animationVidas();
 		if(vidas1>0 || vidas2>0)
 			setPartida();
