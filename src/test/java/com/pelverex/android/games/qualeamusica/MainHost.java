@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.pelverex.android.games.qualeamusica.manager.SceneManager;
 import com.pelverex.android.games.qualeamusica.objects.game.MusicasGame;
@@ -195,6 +196,12 @@ public class MainHost {
 
 	public static String message() {
 		return shadowOf(dialog()).getMessage().toString();
+	}
+
+	/** The banner (0) or the rectangle (1) ad view's visibility. */
+	public int ad(int which) {
+		ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
+		return ((ViewGroup) content.getChildAt(0)).getChildAt(1 + which).getVisibility();
 	}
 
 	public BaseScene scene() {

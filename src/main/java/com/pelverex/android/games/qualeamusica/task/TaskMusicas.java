@@ -175,21 +175,18 @@ public class TaskMusicas extends
 	}
 
 	/**
-	 * Wrong options come from the first song's genre. Each must have a different artist from the
+	 * Wrong options come from each song's own genre. Each must have a different artist from the
 	 * correct song and from the options already chosen.
 	 */
 	private List<MusicasGame> musicaToMusicaGame(List<Musica> musicas) {
 		// create music game object
 		List<MusicasGame> list = new ArrayList<MusicasGame>();
 
-		// musicas must not be empty.
-		Musica m = musicas.get(0);
-
-		List<Musica> musicasErradas = this.databaseHelper.getMusicasErradas(
-				m.getGeneroId(), 100);
 		// Shared across all rounds, so later rounds continue from the next candidates.
 		int i = 0;
 		for (Musica musica : musicas) {
+			List<Musica> musicasErradas = this.databaseHelper.getMusicasErradas(
+					musica.getGeneroId(), 100);
 			MusicasGame musicasGame = new MusicasGame(new MusicaGame(musica));
 			for (;;) {
 				if (musicasGame.getMusicaErrada3() == null) {
