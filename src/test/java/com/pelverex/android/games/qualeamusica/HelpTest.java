@@ -1,12 +1,14 @@
 package com.pelverex.android.games.qualeamusica;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
 import com.pelverex.android.games.qualeamusica.manager.SceneType;
 
+import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,10 +16,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 
+	static boolean helpButtonShows(MainHost host) {
+		for (int i = 0; i < host.scene().getChildCount(); i++) {
+			IEntity child = host.scene().getChildByIndex(i);
+			if (child.getX() == 740 && child.getY() == 440) {
+				return child.isVisible();
+			}
+		}
+		throw new AssertionError("no help button");
+	}
+
 	@Test
 	public void continuarGoesToTheGameOnTheFirstVisitAndToTheMenuLater() {
 		MainHost host = MainHost.startAtMenu();
-		assertEquals("[Jogar, Placar]", host.screenTexts().toString());
+		assertFalse(helpButtonShows(host));
 		host.startGame(1);
 		MainHost.click(DialogInterface.BUTTON_POSITIVE);
 		MainHost.click(DialogInterface.BUTTON_POSITIVE);
@@ -34,7 +46,7 @@ public class HelpTest {
 		host.scene().onBackKeyPressed();
 		host.tick(0.2f);
 		assertEquals(SceneType.SCENE_MENU, host.scene().getSceneType());
-		assertTrue(host.screenTexts().size() > 0);
+		assertTrue(helpButtonShows(host));
 		host.tap(740, 440);
 		host.tick(0.2f);
 		assertEquals(SceneType.SCENE_HELP, host.scene().getSceneType());
