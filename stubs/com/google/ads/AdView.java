@@ -9,17 +9,11 @@ import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View implements Ad {
-	private final AdSize adSize;
 	private AdListener adListener;
 	private boolean loading;
 
 	public AdView(final Activity activity, final AdSize adSize, final String adUnitId) {
 		super(activity);
-		this.adSize = adSize;
-	}
-
-	public AdSize getAdSize() {
-		return adSize;
 	}
 
 	public void setAdListener(final AdListener adListener) {

@@ -12,7 +12,6 @@ import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 
 public class Engine {
-	private final EngineOptions engineOptions;
 	private final List<IUpdateHandler> updateHandlers = new ArrayList<IUpdateHandler>();
 	private final List<Runnable> updateThreadRunnables = new ArrayList<Runnable>();
 	private final MusicManager musicManager = new MusicManager();
@@ -20,11 +19,6 @@ public class Engine {
 	private Scene scene;
 
 	public Engine(final EngineOptions pEngineOptions) {
-		this.engineOptions = pEngineOptions;
-	}
-
-	public EngineOptions getEngineOptions() {
-		return engineOptions;
 	}
 
 	public Scene getScene() {

@@ -7,14 +7,9 @@ import android.media.MediaPlayer;
 public class Music {
 	private final MediaPlayer mediaPlayer;
 	private boolean released;
-	private float volume = 1;
 
 	public Music(final MediaPlayer pMediaPlayer) {
 		this.mediaPlayer = pMediaPlayer;
-	}
-
-	public MediaPlayer getMediaPlayer() {
-		return mediaPlayer;
 	}
 
 	public void play() {
@@ -42,10 +37,6 @@ public class Music {
 		}
 	}
 
-	public boolean isReleased() {
-		return released;
-	}
-
 	public boolean isPlaying() {
 		return !released && mediaPlayer.isPlaying();
 	}
@@ -54,17 +45,8 @@ public class Music {
 		mediaPlayer.setLooping(pLooping);
 	}
 
-	public boolean isLooping() {
-		return mediaPlayer.isLooping();
-	}
-
 	public void setVolume(final float pVolume) {
-		this.volume = pVolume;
 		mediaPlayer.setVolume(pVolume, pVolume);
-	}
-
-	public float getVolume() {
-		return volume;
 	}
 
 	public void setOnCompletionListener(final MediaPlayer.OnCompletionListener pOnCompletionListener) {

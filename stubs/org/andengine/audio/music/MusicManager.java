@@ -14,8 +14,4 @@ public class MusicManager {
 	public synchronized boolean remove(final Music pMusic) {
 		return musics.remove(pMusic);
 	}
-
-	public synchronized List<Music> getMusics() {
-		return new ArrayList<Music>(musics);
-	}
 }

@@ -6,16 +6,10 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends RectangularShape {
-	private final ITextureRegion textureRegion;
 	private boolean flippedHorizontal;
 
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
-		this.textureRegion = pTextureRegion;
-	}
-
-	public ITextureRegion getTextureRegion() {
-		return textureRegion;
 	}
 
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {

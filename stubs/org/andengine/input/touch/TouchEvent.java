@@ -4,7 +4,6 @@ package org.andengine.input.touch;
 public class TouchEvent {
 	public static final int ACTION_DOWN = 0;
 	public static final int ACTION_UP = 1;
-	public static final int ACTION_MOVE = 2;
 
 	private final float x, y;
 	private final int action;

@@ -1,14 +1,11 @@
-// Stand-in for AndEngine's Font: keeps its size and colour; glyphs are not drawn.
+// Stand-in for AndEngine's Font: keeps its size; glyphs are not drawn.
 package org.andengine.opengl.font;
 
 public class Font {
 	private final float size;
-	private final int color;
-	private boolean loaded;
 
-	public Font(final float pSize, final int pColor) {
+	public Font(final float pSize) {
 		this.size = pSize;
-		this.color = pColor;
 	}
 
 	public float getSize() {
@@ -16,6 +13,5 @@ public class Font {
 	}
 
 	public void load() {
-		loaded = true;
 	}
 }

@@ -21,7 +21,7 @@ public class FontFactory {
 
 	public static Font create(final FontManager pFontManager, final TextureManager pTextureManager, final int pTextureWidth,
 			final int pTextureHeight, final TextureOptions pTextureOptions, final Typeface pTypeface, final float pSize, final int pColor) {
-		return new Font(pSize, pColor);
+		return new Font(pSize);
 	}
 
 	public static Font createStrokeFromAsset(final FontManager pFontManager, final ITexture pTexture, final AssetManager pAssetManager,
@@ -29,7 +29,7 @@ public class FontFactory {
 			final int pStrokeColor) {
 		final String path = assetBasePath + pAssetPath;
 		try (InputStream in = pAssetManager.open(path)) {
-			return new Font(pSize, pColor);
+			return new Font(pSize);
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Missing font asset " + path, e);
 		}

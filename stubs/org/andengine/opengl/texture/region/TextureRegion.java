@@ -1,14 +1,12 @@
-// Stand-in for AndEngine's texture regions, plain and tiled: a tile's size and the tile count.
+// Stand-in for AndEngine's texture regions, plain and tiled: a tile's size.
 package org.andengine.opengl.texture.region;
 
 public class TextureRegion implements ITiledTextureRegion {
 	private final float width, height;
-	private final int tileCount;
 
-	public TextureRegion(final float pWidth, final float pHeight, final int pTileCount) {
+	public TextureRegion(final float pWidth, final float pHeight) {
 		this.width = pWidth;
 		this.height = pHeight;
-		this.tileCount = pTileCount;
 	}
 
 	@Override
@@ -19,10 +17,5 @@ public class TextureRegion implements ITiledTextureRegion {
 	@Override
 	public float getHeight() {
 		return height;
-	}
-
-	@Override
-	public int getTileCount() {
-		return tileCount;
 	}
 }

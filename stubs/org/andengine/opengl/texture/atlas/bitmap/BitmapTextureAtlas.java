@@ -14,14 +14,6 @@ public class BitmapTextureAtlas implements ITexture {
 		this.height = pHeight;
 	}
 
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
 	@Override
 	public void load() {
 		loaded = true;
@@ -30,10 +22,5 @@ public class BitmapTextureAtlas implements ITexture {
 	@Override
 	public void unload() {
 		loaded = false;
-	}
-
-	@Override
-	public boolean isLoadedToHardware() {
-		return loaded;
 	}
 }

@@ -42,7 +42,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 			png.skipBytes(16); // signature, IHDR length and type
 			final int width = png.readInt();
 			final int height = png.readInt();
-			return new TextureRegion(width / pTileColumns, height / pTileRows, pTileColumns * pTileRows);
+			return new TextureRegion(width / pTileColumns, height / pTileRows);
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Missing texture asset " + path, e);
 		}
