@@ -173,6 +173,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			} while (ti.moveToNext());
 
 		}
+		ti.close();
 
 	}
 
@@ -188,6 +189,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			} while (ti.moveToNext());
 
 		}
+		ti.close();
 	}
 
 	@Override
@@ -217,6 +219,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (origens.moveToNext()) {
 			retorno = getOrigem(origens);
 		}
+		origens.close();
 
 		return retorno;
 
@@ -229,6 +232,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (origens.moveToNext()) {
 			retorno.add(getOrigem(origens));
 		}
+		origens.close();
 
 		return retorno;
 
@@ -253,6 +257,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (generos.moveToNext()) {
 			retorno.add(getGenero(generos));
 		}
+		generos.close();
 
 		return retorno;
 
@@ -268,6 +273,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (generos.moveToNext()) {
 			retorno = getGenero(generos);
 		}
+		generos.close();
 
 		return retorno;
 
@@ -301,6 +307,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (generos.moveToFirst()) {
 			qtde = generos.getInt(0);
 		}
+		generos.close();
 
 		return qtde;
 	}
@@ -325,6 +332,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			musicas.add(getMusica(c));
 		}
+		c.close();
 
 		return musicas;
 
@@ -349,6 +357,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			musicas.add(getMusica(c));
 		}
+		c.close();
 
 		return musicas;
 
@@ -367,6 +376,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			retorno = getMusica(c);
 		}
+		c.close();
 
 		return retorno;
 
@@ -386,6 +396,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			retorno = getMusica(c);
 		}
+		c.close();
 		
 		if (null != retorno)
 			updateMusicaJaFoi(retorno.getMusicaId(), "N");
@@ -403,6 +414,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			musica = getMusica(c);
 		}
+		c.close();
 
 		return musica;
 
@@ -469,8 +481,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String query = "SELECT COUNT(*) FROM Placar";		
 		Cursor registros = myDataBase.rawQuery(query, null);
 		registros.moveToFirst();
+		int qtde = registros.getInt(0);
+		registros.close();
 		
-		if (registros.getInt(0)>10) {			
+		if (qtde>10) {			
 			query = "DELETE FROM Placar WHERE placarId IN (SELECT placarId FROM Placar ORDER BY placarId LIMIT 1)";
 			myDataBase.execSQL(query);
 		}
@@ -484,6 +498,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			retorno.add(getPlacar(c));
 		}
+		c.close();
 		
 		return retorno;
 	}

@@ -54,6 +54,13 @@ public class ItemCategoryListArrayAdapter extends ArrayAdapter<Option>
 
 
   @Override
+  public int getCount()
+  {
+    return items.size();
+  }
+
+
+  @Override
   public View getView(int position, View convertView, ViewGroup parent)
   {
     View v;
@@ -132,8 +139,7 @@ public class ItemCategoryListArrayAdapter extends ArrayAdapter<Option>
   }
 
   /**
-   * Only getItem and getView read this field; the row count still comes from the list given to the
-   * constructor.
+   * getCount, getItem and getView read this field.
    */
   public void setItems(List<Option> items)
   {

@@ -275,7 +275,10 @@ public class ResourcesManager
 
   public void loadGameResources()
   {
-    // Runs on every loadGameScene, so atlases and fonts are created anew each time.
+    // Runs on every loadGameScene, but the game scene is built once and keeps the first atlases
+    // and fonts, so they are created and loaded only once.
+    if (gameTextureAtlas != null)
+      return;
     loadGameGraphics();
     loadGameAudio();
     loadGameFonts();

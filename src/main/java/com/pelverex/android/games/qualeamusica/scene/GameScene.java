@@ -800,7 +800,7 @@ public class GameScene extends BaseScene  implements IfTaskMusicas,IfUtilMusica{
     public void returnTaskMusicas(RetTaskMusicas retTaskMusicas){
     	
     	// A result counts only when it holds exactly QT_PARTIDAS songs, one per round. Anything
-    	// else leaves the loading overlay in place.
+    	// else leaves the loading overlay in place; a MESSAGE is shown, and its OK returns to the menu.
     	if(retTaskMusicas.getMusicas()!=null && retTaskMusicas.getMusicas().size()==QT_PARTIDAS){
 	    	utilMusicas.setMusicas(retTaskMusicas.getMusicas());
     		clearChildScene();
@@ -826,8 +826,8 @@ public class GameScene extends BaseScene  implements IfTaskMusicas,IfUtilMusica{
     	}else if(retTaskMusicas.getMessages()!=null){
 	    	Message message = retTaskMusicas.getMessages().get(0);
 	    	
-	    	message.getEnumMessage().getId();
-	    	EnumMessage.MESSAGE.getId();
+	    	if (message.getEnumMessage().getId() == EnumMessage.MESSAGE.getId())
+	    		getActivity().showDialogInfo(message.getMessage(), EnumInfo.INFO_RET_MENU);
     	}
     }
     

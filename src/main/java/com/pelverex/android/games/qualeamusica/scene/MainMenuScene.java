@@ -158,7 +158,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// Fires on touch down, unlike Continuar and the start screen, which wait for touch
 				// up.
-				if (pSceneTouchEvent.isActionDown()) {
+				if (pSceneTouchEvent.isActionDown() && isVisible()) {
 					// Abre scen de informacoes
 					SceneManager.getInstance().loadHelpScene(engine);
 				}

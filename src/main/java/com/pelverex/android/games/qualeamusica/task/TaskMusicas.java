@@ -106,14 +106,14 @@ public class TaskMusicas extends
 				genero.getGeneroId(), 3);
 
 		if (musicas.size() < 3) {
-			this.onProgressUpdate(new Message("", this.main
+			this.publishProgress(new Message("", this.main
 					.getString(R.string.aguarde_download), EnumMessage.MESSAGE));
 
 			UtilDownload utilDownload = new UtilDownload(
 					(App) this.main.getApplicationContext());
 
-			// Only reaching three songs ends this loop. A zero id or a failed download simply
-			// tries again.
+			// A zero id (no song left to download) or a failed download ends the task with a
+			// message instead of songs.
 			while (musicas.size() < 3) {
 				// download
 				long musicaId = utilDownload
@@ -123,8 +123,14 @@ public class TaskMusicas extends
 							.downloadMusica(musicaId)) {
 						musicas.add(this.databaseHelper
 								.getMusicaById(musicaId));
+						continue;
 					}
 				}
+				List<Message> messages = new ArrayList<Message>();
+				messages.add(new Message("", this.main
+						.getString(R.string.conecte_ou_jogue_novamente), EnumMessage.MESSAGE));
+				retTaskMusicas.setMessages(messages);
+				return retTaskMusicas;
 			}
 			// create music game object
 			List<MusicasGame> musicasGame = this.musicaToMusicaGame(musicas);
@@ -190,7 +196,7 @@ public class TaskMusicas extends
 			MusicasGame musicasGame = new MusicasGame(new MusicaGame(musica));
 			for (;;) {
 				if (musicasGame.getMusicaErrada3() == null) {
-					Musica musicaErrada = musicasErradas.get(i);
+					Musica musicaErrada = musicasErradas.get(i % musicasErradas.size());
 					// musica errada nao pode ser do mesmo artista
 					if (!musica.getNomeArtista().equals(
 							musicaErrada.getNomeArtista())) {
@@ -219,8 +225,8 @@ public class TaskMusicas extends
 					}
 					i++;
 
-					// Wraps at 40 regardless of list size. The list needs at least 40 entries and
-					// enough distinct artists among them for the inner loop to end.
+					// Wraps at 40, and within a shorter list at its end. The list needs enough
+					// distinct artists for the inner loop to end.
 					if (i == 40) {
 						i = 0;
 					}

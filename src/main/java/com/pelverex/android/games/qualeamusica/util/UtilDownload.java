@@ -34,7 +34,7 @@ public class UtilDownload {
 	 * Baixa a musica e, se algo foi baixado, marca no banco como baixada.<br>
 	 * 
 	 * @param musicaId
-	 * @return true se algum dado foi baixado
+	 * @return true se a musica foi baixada inteira
 	 */
 	public boolean downloadMusica(long musicaId) {
 		boolean downloaded = false;
@@ -59,9 +59,9 @@ public class UtilDownload {
 
 					BufferedInputStream in = new BufferedInputStream(
 							urlConnection.getInputStream());
+					BufferedOutputStream bufferedOutputStream = null;
 					try {
 						byte[] bbuf = new byte[8192];
-						BufferedOutputStream bufferedOutputStream = null;
 						while (in != null) {
 							int bytes = in.read(bbuf);
 							if (bytes != -1) {
@@ -92,8 +92,12 @@ public class UtilDownload {
 						
 					} catch (Exception e) {
 						e.printStackTrace();
+						// A download cut short is not a download.
+						downloaded = false;
 					} finally {
 						try {
+							if (bufferedOutputStream != null)
+								bufferedOutputStream.close();
 							in.close();
 						} catch (IOException ioe) {
 							ioe.printStackTrace();
