@@ -56,7 +56,7 @@ public class BaseGameActivityAdv extends BaseGameActivity {
 	@Override
 	protected void onSetContentView() {
 
-		final FrameLayout relativeLayout = new FrameLayout(this);
+		final FrameLayout frameLayout = new FrameLayout(this);
 		final FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
 		if (!this.ehTablet)
@@ -106,10 +106,10 @@ public class BaseGameActivityAdv extends BaseGameActivity {
 		final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) BaseGameActivity.createSurfaceViewLayoutParams());
 		// Add order sets the stacking in the FrameLayout: the surface goes first so both ads draw
 		// over the game.
-		relativeLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
-		relativeLayout.addView(this.adView, adViewLayoutParams);
-		relativeLayout.addView(this.adViewRect, adViewLayoutParamsRect);
-		this.setContentView(relativeLayout, frameLayoutLayoutParams);
+		frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
+		frameLayout.addView(this.adView, adViewLayoutParams);
+		frameLayout.addView(this.adViewRect, adViewLayoutParamsRect);
+		this.setContentView(frameLayout, frameLayoutLayoutParams);
 	}
 
 	public void setVisibleAdv(final int visible) {

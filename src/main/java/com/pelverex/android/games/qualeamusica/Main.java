@@ -106,7 +106,7 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
         
 		// Each dialog is created once here and reused; its list contents are refilled every time
 		// it is shown.
-		dialogJogadores = onCreateDialogJoadores();
+		dialogJogadores = onCreateDialogJogadores();
 		dialogOrigem = onCreateDialogOrigem();
 		dialogGenero = onCreateDialogGenero();
 		
@@ -260,7 +260,7 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 
 	}
 	
-	private Dialog onCreateDialogJoadores() 
+	private Dialog onCreateDialogJogadores() 
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 

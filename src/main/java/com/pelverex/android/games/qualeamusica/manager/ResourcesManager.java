@@ -205,9 +205,9 @@ public class ResourcesManager
 
     // This atlas is not stored in a field, so unloadMenu leaves it loaded, and each call to
     // loadMenuGraphics creates a new one.
-    final BitmapTextureAtlas myTextureAtlas2 = new BitmapTextureAtlas(activity.getTextureManager(), 720, 720, TextureOptions.NEAREST);
-    background = BitmapTextureAtlasTextureRegionFactory.createFromAsset(myTextureAtlas2, ResourcesManager.getInstance().activity, "back2.png", 0, 0);
-    myTextureAtlas2.load();
+    final BitmapTextureAtlas backgroundTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), 720, 720, TextureOptions.NEAREST);
+    background = BitmapTextureAtlasTextureRegionFactory.createFromAsset(backgroundTextureAtlas, activity, "back2.png", 0, 0);
+    backgroundTextureAtlas.load();
   }
 
   
@@ -312,16 +312,16 @@ public class ResourcesManager
 
     // Regions are placed by hand in a 10x81 texture: centro_botao from x 0 and bt_ajuda_c from x
     // 5, so centro_botao must be at most 5 pixels wide or the two overlap.
-    final BitmapTextureAtlas myTextureAtlas2 = new BitmapTextureAtlas(activity.getTextureManager(), 10, 81, TextureOptions.NEAREST);
-    gameCentroBotao = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(myTextureAtlas2, ResourcesManager.getInstance().activity, "centro_botao.png", 0, 0,3,1);
-    gameBtAjudaC = BitmapTextureAtlasTextureRegionFactory.createFromAsset(myTextureAtlas2, ResourcesManager.getInstance().activity, "bt_ajuda_c.png", 5, 0);
-    myTextureAtlas2.load();
+    final BitmapTextureAtlas botaoTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), 10, 81, TextureOptions.NEAREST);
+    gameCentroBotao = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(botaoTextureAtlas, activity, "centro_botao.png", 0, 0,3,1);
+    gameBtAjudaC = BitmapTextureAtlasTextureRegionFactory.createFromAsset(botaoTextureAtlas, activity, "bt_ajuda_c.png", 5, 0);
+    botaoTextureAtlas.load();
     
     
     // play.png must fit in 232x232.
-    final BitmapTextureAtlas myTextureAtlas3 = new BitmapTextureAtlas(activity.getTextureManager(), 232, 232, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-    gamePlay = BitmapTextureAtlasTextureRegionFactory.createFromAsset(myTextureAtlas3, ResourcesManager.getInstance().activity, "play.png", 0, 0);
-    myTextureAtlas3.load();
+    final BitmapTextureAtlas playTextureAtlas = new BitmapTextureAtlas(activity.getTextureManager(), 232, 232, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+    gamePlay = BitmapTextureAtlasTextureRegionFactory.createFromAsset(playTextureAtlas, activity, "play.png", 0, 0);
+    playTextureAtlas.load();
     
   }
 
@@ -371,14 +371,14 @@ public class ResourcesManager
 
   private void loadGameFonts()
   {
-    final ITexture mainFontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+    final ITexture dicaFontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
     // Reads "font.ttf" from the "font/" base path set in loadDefaults.
-    fontGameDica = FontFactory.createStrokeFromAsset(activity.getFontManager(), mainFontTexture, activity.getAssets(), "font.ttf", 32, true, Color.WHITE, 2, Color.BLACK);
+    fontGameDica = FontFactory.createStrokeFromAsset(activity.getFontManager(), dicaFontTexture, activity.getAssets(), "font.ttf", 32, true, Color.WHITE, 2, Color.BLACK);
     fontGameDica.load();
     
-    final ITexture mainFontTexture1 = new BitmapTextureAtlas(activity.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+    final ITexture tempoFontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
     // Size-120 digits in a 512x512 texture.
-    fontDigitalTempo = FontFactory.createStrokeFromAsset(activity.getFontManager(), mainFontTexture1, activity.getAssets(), "DS-DIGIT.TTF", 120, true, Color.RED, 2, Color.WHITE);
+    fontDigitalTempo = FontFactory.createStrokeFromAsset(activity.getFontManager(), tempoFontTexture, activity.getAssets(), "DS-DIGIT.TTF", 120, true, Color.RED, 2, Color.WHITE);
     fontDigitalTempo.load();
     
     // Replaces the 22-point fontSmall from loadDefaults; anything reading the field afterwards
@@ -387,9 +387,9 @@ public class ResourcesManager
           24, Color.WHITE);
     fontSmall.load();
 
-    final ITexture mainFontTexture2 = new BitmapTextureAtlas(activity.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+    final ITexture digitalSmallFontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
     // Thinner 0.7 outline on a smaller 256x256 texture.
-    fontDigitalSmall = FontFactory.createStrokeFromAsset(activity.getFontManager(), mainFontTexture2, activity.getAssets(), "HARLOWSI.TTF", 40, true, Color.WHITE, 0.7f, Color.BLACK);
+    fontDigitalSmall = FontFactory.createStrokeFromAsset(activity.getFontManager(), digitalSmallFontTexture, activity.getAssets(), "HARLOWSI.TTF", 40, true, Color.WHITE, 0.7f, Color.BLACK);
     fontDigitalSmall.load();
     
     

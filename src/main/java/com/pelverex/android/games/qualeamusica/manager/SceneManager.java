@@ -106,7 +106,7 @@ public class SceneManager
       loadingScene = new LoadingScene();
       
       loadingScene.getActivity().setVisibleAdv(View.GONE);
-      SceneManager.getInstance().setScene(menuScene);
+      setScene(menuScene);
       // The splash is disposed only after the menu replaces it, so the engine never shows a
       // disposed scene.
       disposeSplashScene();

@@ -205,20 +205,18 @@ public class UtilDownload {
 	}
 	
 	public long getMusicaIdToDownloadByGeneroId(long generoId) {
-		Musica tmpDownload = null;
-
-		tmpDownload = app.getDataManager().getDatabaseHelper().getMusicaToDownload(generoId);
+		Musica musicaDownload = app.getDataManager().getDatabaseHelper().getMusicaToDownload(generoId);
 		// Se nao possui musica
-		if (tmpDownload == null) {
+		if (musicaDownload == null) {
 			// Pega musica update e verifica se nao existe
-			tmpDownload = app.getDataManager()
+			musicaDownload = app.getDataManager()
 						.getDatabaseHelper().getUpdateMusicaUsedToUse(generoId);
-			if (tmpDownload != null && checkMusicaExists(tmpDownload)) {
-				tmpDownload = null;
+			if (musicaDownload != null && checkMusicaExists(musicaDownload)) {
+				musicaDownload = null;
 			}
 		}
 		
-		return (tmpDownload != null ? tmpDownload.getMusicaId() : 0);
+		return (musicaDownload != null ? musicaDownload.getMusicaId() : 0);
 	}
 	
 	private boolean checkMusicaExists(Musica musica) {

@@ -13,8 +13,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class SpriteBtAjuda extends Entity {
 
-	
-private Text label;
+
+	private Text label;
 
 	public SpriteBtAjuda(float pX, float pY, VertexBufferObjectManager vbom, String text) {
 
