@@ -32,6 +32,7 @@ import com.pelverex.android.games.qualeamusica.manager.ResourcesManager;
 import com.pelverex.android.games.qualeamusica.manager.SceneManager;
 import com.pelverex.android.games.qualeamusica.scene.GameScene;
 import com.pelverex.android.games.qualeamusica.scene.MainMenuScene;
+import com.pelverex.android.games.qualeamusica.util.Config;
 import com.pelverex.android.games.qualeamusica.util.UtilConnection;
 
 import java.io.IOException;
@@ -76,8 +77,8 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 	public boolean audioOn=true;
 	
 	/**
-	 * These codes tell the list adapters which selection a click belongs to. clickItem compares
-	 * against the same values 1 and 2.
+	 * These codes tell the list adapters which selection a click belongs to, and clickItem which
+	 * list to update.
 	 */
 	private final int SELECT_ORIGEM=1, SELECT_GENERO=2;
 	
@@ -524,7 +525,7 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 	}
 
 	/**
-	 * requestCode is SELECT_ORIGEM (1) or SELECT_GENERO (2), as passed to the adapters. Each
+	 * requestCode is SELECT_ORIGEM or SELECT_GENERO, as passed to the adapters. Each
 	 * change is committed to preferences right away and mirrored in the in-memory list. The
 	 * contains check stops a repeated add from creating a duplicate. A removal always writes
 	 * false, even if the item was not in the list.
@@ -532,7 +533,7 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 	@Override
 	public void clickItem(int requestCode, Object object, boolean add) 
 	{
-		if (requestCode==1) // ORIGENS
+		if (requestCode==SELECT_ORIGEM)
 		{
 			Origem origem = (Origem) object;
 			
@@ -553,7 +554,7 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 				origensSelected.remove(origem);	
 			}
 		}
-		else if (requestCode==2) // GENEROS
+		else if (requestCode==SELECT_GENERO)
 		{
 			Genero genero = (Genero) object;
 			
@@ -694,7 +695,7 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 				           {
 				               public void onClick(DialogInterface dialog, int id) 
 				               {
-				            	   databaseHelper.updateMusicasToOffline(3);
+				            	   databaseHelper.updateMusicasToOffline(Config.QT_MUSICAS);
 				            	   repete=true;
 				            	   ((GameScene)SceneManager.getInstance().getCurrentScene()).getMusicas();
 				               }
@@ -714,7 +715,7 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 		}
 		else
 		{
-			databaseHelper.updateMusicasToOffline(3);
+			databaseHelper.updateMusicasToOffline(Config.QT_MUSICAS);
      	   	((GameScene)SceneManager.getInstance().getCurrentScene()).getMusicas();
 		}
 	}

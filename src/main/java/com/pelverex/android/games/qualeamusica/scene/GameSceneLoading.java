@@ -1,5 +1,6 @@
 package com.pelverex.android.games.qualeamusica.scene;
 
+import com.pelverex.android.games.qualeamusica.manager.ResourcesManager;
 import com.pelverex.android.games.qualeamusica.manager.SceneType;
 
 import java.util.ArrayList;
@@ -72,7 +73,8 @@ public class GameSceneLoading extends BaseScene {
 	@Override
 	public void createScene() {
 		// Cria background
-		Rectangle rect = new Rectangle(800f / 2f, 480f / 2f, 800, 480, vbom);
+		Rectangle rect = new Rectangle(ResourcesManager.CAMERA_WIDTH / 2f, ResourcesManager.CAMERA_HEIGHT / 2f,
+				ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT, vbom);
 		rect.setColor(0, 0, 0, 50);
 		attachChild(rect);
 

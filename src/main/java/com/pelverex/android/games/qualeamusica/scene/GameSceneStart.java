@@ -3,6 +3,7 @@ package com.pelverex.android.games.qualeamusica.scene;
 import android.opengl.GLES20;
 
 import com.pelverex.android.games.qualeamusica.R;
+import com.pelverex.android.games.qualeamusica.manager.ResourcesManager;
 import com.pelverex.android.games.qualeamusica.manager.SceneType;
 
 import org.andengine.entity.primitive.Rectangle;
@@ -43,7 +44,8 @@ public class GameSceneStart extends BaseScene {
 	public void createScene() {
 
 		// Cria background
-		Rectangle rect = new Rectangle(800f / 2f, 480f / 2f, 800, 480, vbom) {
+		Rectangle rect = new Rectangle(ResourcesManager.CAMERA_WIDTH / 2f, ResourcesManager.CAMERA_HEIGHT / 2f,
+				ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT, vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// The rectangle covers the whole 800 × 480 screen, so lifting a finger anywhere

@@ -13,6 +13,7 @@ import com.pelverex.android.games.qualeamusica.interfaces.IfTaskMusicas;
 import com.pelverex.android.games.qualeamusica.objects.game.Message;
 import com.pelverex.android.games.qualeamusica.objects.game.MusicaGame;
 import com.pelverex.android.games.qualeamusica.objects.game.MusicasGame;
+import com.pelverex.android.games.qualeamusica.util.Config;
 import com.pelverex.android.games.qualeamusica.util.UtilConnection;
 import com.pelverex.android.games.qualeamusica.util.UtilDownload;
 
@@ -103,9 +104,9 @@ public class TaskMusicas extends
 	private RetTaskMusicas getMusicasOnline(Genero genero) {
 		RetTaskMusicas retTaskMusicas = new RetTaskMusicas();
 		List<Musica> musicas = this.databaseHelper.getMusicas(
-				genero.getGeneroId(), 3);
+				genero.getGeneroId(), Config.QT_MUSICAS);
 
-		if (musicas.size() < 3) {
+		if (musicas.size() < Config.QT_MUSICAS) {
 			this.publishProgress(new Message("", this.main
 					.getString(R.string.aguarde_download), EnumMessage.MESSAGE));
 
@@ -114,7 +115,7 @@ public class TaskMusicas extends
 
 			// A zero id (no song left to download) or a failed download ends the task with a
 			// message instead of songs.
-			while (musicas.size() < 3) {
+			while (musicas.size() < Config.QT_MUSICAS) {
 				// download
 				long musicaId = utilDownload
 						.getMusicaIdToDownloadByGeneroId(genero.getGeneroId());
@@ -159,11 +160,11 @@ public class TaskMusicas extends
 	private RetTaskMusicas getMusicasOffline() {
 		RetTaskMusicas retTaskMusicas = new RetTaskMusicas();
 		List<Musica> musicas = this.databaseHelper.getMusicas(
-				0L, 3);
+				0L, Config.QT_MUSICAS);
 
 		// With too few songs no rounds are set, only a WAIT_NOT_MESSAGE, so getMusicas() returns
 		// null.
-		if (musicas.size() < 3) {
+		if (musicas.size() < Config.QT_MUSICAS) {
 			this.main.showDialogMusicasUtilizadas();
 
 			List<Message> messages = new ArrayList<Message>();
