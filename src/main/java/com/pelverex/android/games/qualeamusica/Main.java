@@ -240,11 +240,11 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 			{
 				dialogJogadores.show();
 
-				EditText nomePlayer1 = (EditText) dialogJogadores.findViewById(R.id.player1);
+				EditText nomePlayer1 = dialogJogadores.findViewById(R.id.player1);
 				nomePlayer1.setText(preferences.getString("player1", ""));
 				nomePlayer1.setOnFocusChangeListener(Main.this);
 				
-				final EditText namePlayer2 = (EditText) dialogJogadores.findViewById(R.id.player2);
+				final EditText namePlayer2 = dialogJogadores.findViewById(R.id.player2);
 				// With one player, the second name field is hidden.
 				if (qtJogadores>1)
 				{
@@ -277,7 +277,7 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 			// to start.
 			public void onClick(DialogInterface dialog, int id) 
 			{
-				EditText name1 = (EditText) (((Dialog)dialog).findViewById(R.id.player1));
+				EditText name1 = ((Dialog)dialog).findViewById(R.id.player1);
 				if (!name1.getText().toString().equals(""))
 				{
 					playerName1 = name1.getText().toString();
@@ -287,7 +287,7 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 					playerName1 = getString(R.string.player1);
 				}
 				
-				EditText name2 = (EditText) (((Dialog)dialog).findViewById(R.id.player2));
+				EditText name2 = ((Dialog)dialog).findViewById(R.id.player2);
 				if (!name2.getText().toString().equals(""))
 				{
 					playerName2 = name2.getText().toString();
@@ -359,7 +359,7 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 				// The dialog's content views exist only after show(), so the ListView lookup has
 				// to follow it.
 				dialogOrigem.show();
-				ListView lv = (ListView)dialogOrigem.findViewById(R.id.lv);
+				ListView lv = dialogOrigem.findViewById(R.id.lv);
 				List<Option> objects = new ArrayList<Option>();
 				
 				List<Origem> origens = databaseHelper.listOrigens();
@@ -431,7 +431,7 @@ public class Main extends BaseGameActivityAdv implements OnFocusChangeListener, 
 				
 				dialogGenero.show();
 				
-				ListView lv = (ListView)dialogGenero.findViewById(R.id.lv);
+				ListView lv = dialogGenero.findViewById(R.id.lv);
 				List<Option> objects = new ArrayList<Option>();
 				
 				// Origins are sorted by name so the genre list is grouped alphabetically. Each

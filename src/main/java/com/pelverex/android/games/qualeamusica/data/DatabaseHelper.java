@@ -111,7 +111,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**
@@ -243,9 +243,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private Origem getOrigem(Cursor origens) {
 
-		Origem g = new Origem(origens.getLong(0), origens.getString(1));
-
-		return g;
+		return new Origem(origens.getLong(0), origens.getString(1));
 	}
 
 	public List<Genero> listGeneros(long origemId) {
@@ -281,10 +279,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	private Genero getGenero(Cursor generos) {
 
-		Genero g = new Genero(generos.getLong(0), generos.getString(1),
+		return new Genero(generos.getLong(0), generos.getString(1),
 				generos.getLong(2));
-
-		return g;
 	}
 
 	/**
@@ -421,9 +417,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public void updateMusicasToOffline(int qtde) {
-		ContentValues cv = new ContentValues();
-		cv.put("ja_foi","N");
-		
 		// SQLite treats a negative LIMIT as no limit, so a negative qtde resets every used
 		// downloaded song.
 		String query = "UPDATE Musica SET ja_foi=\"N\" WHERE musicaId IN (SELECT musicaId FROM Musica WHERE downloaded=1 and ja_foi=\"S\" ORDER BY RANDOM() LIMIT "+qtde+")";
@@ -445,10 +438,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * integer, and any nonzero value is true.
 	 */
 	private Musica getMusica(Cursor c) {
-		Musica retorno = new Musica(c.getLong(0), c.getString(1), c.getString(2),
+		return new Musica(c.getLong(0), c.getString(1), c.getString(2),
 				c.getString(3), c.getString(4), c.getString(5), c.getInt(6) != 0,
 				c.getLong(7));
-		return retorno;
 
 	}
 
@@ -507,9 +499,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Column positions: placarId, player, pontos, dataHora, generos.
 	 */
 	private Placar getPlacar(Cursor c) {
-		Placar retorno = new Placar(c.getLong(0), c.getString(1),
+		return new Placar(c.getLong(0), c.getString(1),
 				c.getFloat(2), new Date(c.getLong(3)), c.getString(4));
-		return retorno;
 	
 	}
 	

@@ -74,7 +74,7 @@ public class ItemCategoryListArrayAdapter extends ArrayAdapter<Option>
       // A fresh view is inflated on every call and convertView is never reused, so a header view
       // can never be recycled into an item row.
       v = vi.inflate(R.layout.list_header, null);
-      TextView tv = (TextView)v.findViewById(R.id.list_header_title);
+      TextView tv = v.findViewById(R.id.list_header_title);
       tv.setText(o.getObject().toString());
     }
     else
@@ -82,8 +82,8 @@ public class ItemCategoryListArrayAdapter extends ArrayAdapter<Option>
       v = vi.inflate(id, null);
       
       
-      im = (ImageView)v.findViewById(R.id.ivItem);
-      t1 = (TextView)v.findViewById(R.id.tvItem);      
+      im = v.findViewById(R.id.ivItem);
+      t1 = v.findViewById(R.id.tvItem);      
 
       // Zero means no image; the layout's own image is kept.
       if (o.getImageDrawable()!=0)
@@ -91,7 +91,7 @@ public class ItemCategoryListArrayAdapter extends ArrayAdapter<Option>
       if (t1!=null)
         t1.setText(o.getObject().toString());
 
-      final CheckBox cbCheck = (CheckBox)v.findViewById(R.id.cbCheck);        
+      final CheckBox cbCheck = v.findViewById(R.id.cbCheck);        
       // The listener is set before the setChecked below, so building a selected row reports it to
       // ifClickItemList whenever the layout starts unchecked.
       cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()

@@ -337,8 +337,7 @@ public class GameScene extends BaseScene  implements IfTaskMusicas,IfUtilMusica{
     public int getRandom(int max,int min){
     	
     	max-=min;
-    	int rand = random.nextInt(max)+min;
-    	return rand;
+    	return random.nextInt(max)+min;
     }
     
     private int divideDez(int valor){
@@ -986,7 +985,7 @@ public class GameScene extends BaseScene  implements IfTaskMusicas,IfUtilMusica{
 			String generosToPlacar = getActivity().getGenerosToPlacar();
 			Log.i("PelveRex", "GenerosToPlacar "+generosToPlacar);
 			if(generosToPlacar==null)
-				generosToPlacar = ("Todos");
+				generosToPlacar = "Todos";
 
 			if(qtJogadores==1) 
 				message = getActivity().getString(R.string.pontuacao_foi1).replace("#PONTOS#",""+pontuacao1);

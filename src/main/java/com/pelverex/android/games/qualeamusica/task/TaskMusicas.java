@@ -39,11 +39,8 @@ public class TaskMusicas extends
 	}
 	
 	@Override
-	protected RetTaskMusicas doInBackground(Void... arg0) {
-		RetTaskMusicas retTaskMusicas = this.getMusicas(this.main
-				.getGenerosSelected());
-
-		return retTaskMusicas;
+	protected RetTaskMusicas doInBackground(Void... params) {
+		return this.getMusicas(this.main.getGenerosSelected());
 	}
 
 	@Override
